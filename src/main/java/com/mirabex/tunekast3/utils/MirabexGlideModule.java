@@ -1,0 +1,11 @@
+package com.mirabex.tunekast3.utils;
+
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
+
+/**
+ * Lets Glide's compiler generate GlideApp in this package.
+ */
+@GlideModule
+public final class MirabexGlideModule extends AppGlideModule {
+}

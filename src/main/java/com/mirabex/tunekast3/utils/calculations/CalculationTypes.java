@@ -1,0 +1,6 @@
+package com.mirabex.tunekast3.utils.calculations;
+
+public enum CalculationTypes {
+    Height,
+    Width
+}
