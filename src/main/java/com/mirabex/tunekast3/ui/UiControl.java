@@ -12,11 +12,9 @@ import java.util.HashMap;
 public abstract class UiControl {
 
     protected UiController player;
-    protected int layoutResId;
 
     public UiControl(UiController player, int layoutResId) {
         this.player = player;
-        this.layoutResId = layoutResId;
     }
 
     public void initialize() {

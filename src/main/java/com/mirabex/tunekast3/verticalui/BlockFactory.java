@@ -48,9 +48,10 @@ public class BlockFactory {
 				new CarouselBlockController(this).build(list, items);
 			} else if ("current".equals(type)) {
 				for (int i = 0; i < items.length(); i++) {
+					JSONObject item = items.optJSONObject(i);
 					VerticalViewCurrentPlayingCell cell = (VerticalViewCurrentPlayingCell) createCell(list,
-							R.layout.vertical_view_current_playing_cell, items.optJSONObject(i), i, null);
-					cell.setDisplayableItem(CurrentMasterFactory.createItem(items.optJSONObject(i)));
+							R.layout.vertical_view_current_playing_cell, item, i, null);
+					cell.setDisplayableItem(CurrentMasterFactory.createItem(item));
 				}
 			} else if ("more".equals(type)) {
 				for (int i = 0; i < items.length(); i++) {
