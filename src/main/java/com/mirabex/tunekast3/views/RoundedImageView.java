@@ -14,6 +14,9 @@ public class RoundedImageView extends ImageView {
 
     private float radius;
     private final boolean[] corners = new boolean[4];
+    private final float[] radii = new float[8];
+    private final Path path = new Path();
+    private final RectF bounds = new RectF();
 
     public RoundedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,12 +37,12 @@ public class RoundedImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float[] radii = new float[8];
         for (int i = 0; i < 8; i++) {
             radii[i] = corners[i / 2] ? radius : 0;
         }
-        Path path = new Path();
-        path.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), radii, Path.Direction.CW);
+        bounds.set(0, 0, getWidth(), getHeight());
+        path.reset();
+        path.addRoundRect(bounds, radii, Path.Direction.CW);
         canvas.clipPath(path);
         super.onDraw(canvas);
     }
