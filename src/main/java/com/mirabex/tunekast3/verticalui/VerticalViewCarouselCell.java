@@ -218,6 +218,7 @@ public class VerticalViewCarouselCell extends VerticalItemView {
 		this.imgUrl = "";
 		this.nextScreenTitle = "";
 		this.imgMd5 = "";
+		this.imageLogicalName = "";
 		this.pauseAudio = false;
 		// Clearing through Glide cancels any pending load for this view, so a reused cell does not
 		// show the previous slide's image.

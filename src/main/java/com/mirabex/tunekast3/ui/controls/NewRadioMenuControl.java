@@ -96,10 +96,12 @@ public class NewRadioMenuControl extends UiControl {
         layoutWidth += layoutMainMargin * 2;
         layoutWidth *= 2;
 
-        int titleWidth = calculations.getScreenWidth() - layoutWidth;
-        ViewGroup.LayoutParams layoutParams = stationTitle.getLayoutParams();
-        layoutParams.width = titleWidth;
-        stationTitle.setLayoutParams(layoutParams);
+        if (stationTitle != null) {
+            int titleWidth = calculations.getScreenWidth() - layoutWidth;
+            ViewGroup.LayoutParams layoutParams = stationTitle.getLayoutParams();
+            layoutParams.width = titleWidth;
+            stationTitle.setLayoutParams(layoutParams);
+        }
     }
 
     @Override

@@ -71,6 +71,11 @@ public class TopBarTest extends AppTest {
 
         NewRadioMenuControl.hideTopBar(view(android.R.id.content));
         assertEquals(View.GONE, view(R.id.menu_button_layout).getVisibility());
+
+        ((ViewGroup) title.getParent()).removeView(title);
+        NewRadioPlayer player = new NewRadioPlayer(RoboGuice.getInjector(activity).getInstance(DataManager.class));
+        new NewRadioMenuControl(player, R.layout.activity_main).setupView(new UiCalculations(activity), view(android.R.id.content));
+        assertExtras(tap(view(R.id.menu_button_view)), MENU, REF, "open_menu");
     }
 
     @Test
