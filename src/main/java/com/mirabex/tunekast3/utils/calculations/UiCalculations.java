@@ -45,7 +45,7 @@ public class UiCalculations {
      */
     public int get(int calcId, CalculationTypes type) {
         int dimenResId = resources.getIdentifier(resources.getResourceEntryName(calcId), "dimen", packageName);
-        return (int) (resources.getDimension(dimenResId) * (type == CalculationTypes.Height ? heightScale : widthScale));
+        return (int) (type == CalculationTypes.Height ? scaledHeightDimen(dimenResId) : dimen(dimenResId));
     }
 
     public int getScreenWidth() {
