@@ -40,7 +40,7 @@ public class VerticalViewCurrentPlayingCell extends VerticalItemView {
     @Override
     public void initialize() {
         super.initialize();
-        imageView = (RoundedImageView) findViewById(R.id.currentMasterImageView);
+        imageView = findViewById(R.id.currentMasterImageView);
         imageView.setClickable(true);
         imageView.setRadius(controller.getCalculations().dimen(R.dimen.n_vertical_cell_image_radius));
         imageView.setCornersEnabled(true, true, true, true);
@@ -49,7 +49,7 @@ public class VerticalViewCurrentPlayingCell extends VerticalItemView {
 
         // The image is clickable itself, so it takes its own touches and needs the same listener
         // as the cell.
-        OnClickListener coming_soon_listener = new OnClickListener() {
+        OnClickListener listener = new OnClickListener() {
             public void onClick(View v) {
                 // Without an item, for example after clearBlockData, a tap does nothing.
                 if (displayableItem != null) {
@@ -76,8 +76,8 @@ public class VerticalViewCurrentPlayingCell extends VerticalItemView {
             }
         };
 
-        setOnClickListener(coming_soon_listener);
-        imageView.setOnClickListener(coming_soon_listener);
+        setOnClickListener(listener);
+        imageView.setOnClickListener(listener);
     }
 
     public ImageView getImageView() {
