@@ -25,10 +25,6 @@ public class StationProfile {
         return json.optString("logo_url");
     }
 
-    public String getLogoMd5() {
-        return json.optString("logo_md5");
-    }
-
     public String getWeatherUrl() {
         return json.optString("weather_url");
     }

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.mirabex.tunekast3.R;
-import com.mirabex.tunekast3.ui.MenuController;
 import com.mirabex.tunekast3.ui.UiController;
 import com.mirabex.tunekast3.utils.GlideApp;
 import com.mirabex.tunekast3.utils.calculations.UiCalculations;
@@ -65,9 +64,7 @@ public class MenuHeadControl extends MenuControl {
     }
 
     public void loadLogoImage() {
-        MenuController player = (MenuController) this.player;
-        String logoUrl = player.getDataManager().getStationProfile().getLogoUrl();
-        String oldMd5 = player.getDataManager().getStationProfile().getLogoMd5();
+        String logoUrl = asMenu().getDataManager().getStationProfile().getLogoUrl();
 
         // Glide ties the request to stationImage, so reloading into the same view replaces the
         // earlier request.
