@@ -41,6 +41,8 @@ public abstract class AppTest {
 
     protected static final String MENU = "com.mirabex.KJHMFM.menuItemClicked";
     protected static final String SLIDER = "com.mirabex.KJHMFM.sliderOrCurrentMasterItemClicked";
+    protected static final String REF = "com.mirabex.KJHMFM.EXTRA_APP_REF_NAME";
+    protected static final String EXTRAS = "com.mirabex.KJHMFM.menuItemExtras";
 
     protected MainActivity activity;
     protected StationProfile profile;

@@ -31,8 +31,6 @@ import java.util.Map;
 
 public class VerticalCellsTest extends AppTest {
 
-    private static final String REF = "com.mirabex.KJHMFM.EXTRA_APP_REF_NAME";
-    private static final String EXTRAS = "com.mirabex.KJHMFM.menuItemExtras";
     private static final String ANALYTICS = "com.mirabex.KJHMFM.EXTRA_ANALYTIC_EVENT";
 
     @SuppressWarnings("unchecked")

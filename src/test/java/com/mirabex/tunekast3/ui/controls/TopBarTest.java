@@ -31,9 +31,6 @@ import roboguice.RoboGuice;
 @Config(qualifiers = "w360dp-h960dp")
 public class TopBarTest extends AppTest {
 
-    private static final String REF = "com.mirabex.KJHMFM.EXTRA_APP_REF_NAME";
-    private static final String EXTRAS = "com.mirabex.KJHMFM.menuItemExtras";
-
     private static JSONObject profile(String... urlKeys) throws Exception {
         JSONObject json = new JSONObject().put("title", "Test FM").put("web_site_url", "https://site.test/")
                 .put("logo_url", "file:///android_asset/logo.png");
